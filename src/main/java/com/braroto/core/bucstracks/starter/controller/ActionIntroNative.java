@@ -1,0 +1,56 @@
+package com.braroto.core.bucstracks.starter.controller;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.braroto.core.bucstracks.beans.Response.CheckScreenRes;
+import com.braroto.core.util.BucksLog;
+
+/**
+ * Opens com.buckstracksui.ScIntroNatAct, which is looked up by name so this module builds without
+ * the UI module. The whole response goes along as the "CheckScreenDataJsonObj" extra.
+ */
+public class ActionIntroNative implements IActionScreen {
+
+	static public String		TAG = ActionIntroNative.class.getSimpleName();
+
+	Context context;
+	Intent intent;
+
+	/**
+	 * Keeps the application context, so the action holds no reference to the Activity.
+	 */
+	public static ActionIntroNative buildInstance(Activity activity,
+			CheckScreenRes scType) {
+		return buildInstance(activity.getApplicationContext(), scType);
+	}
+
+	public static ActionIntroNative buildInstance(Context context,
+			CheckScreenRes scType) {
+		return new ActionIntroNative(context, scType);
+	}
+
+	@Override
+	public void executeAction() {
+		context.startActivity(intent);
+	}
+
+	private ActionIntroNative(Context context, CheckScreenRes scType) {
+		this.context = context;
+		this.intent = new Intent();
+		intent.putExtra("CheckScreenDataJsonObj", scType);
+		// Needed because startActivity is called from a non-Activity context.
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+		try {
+            String className = "com.buckstracksui.ScIntroNatAct";
+			Class c = Class.forName(className);
+			intent.setClass(context, c);
+		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
+			BucksLog.e(TAG, "It seems you are not using UI module!");
+		}
+	}
+
+}

@@ -1,0 +1,56 @@
+package com.braroto.core.bucstracks.starter.controller;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.braroto.core.bucstracks.beans.Response.CheckScreenRes;
+import com.braroto.core.util.BucksLog;
+
+/**
+ * Opens com.buckstracksui.ScOverlayNatAct, which is looked up by name so this module builds
+ * without the UI module. The response rides as the "CheckScreenDataJsonObj" extra.
+ */
+public class ActionOverlayNative implements IActionScreen {
+	
+	static public String TAG = ActionOverlayNative.class.getSimpleName();
+
+	Context context;
+	Intent intent;
+
+	/**
+	 * Keeps the application context, so the action holds no reference to the Activity.
+	 */
+	public static ActionOverlayNative buildInstance(Activity activity, CheckScreenRes scType) {
+		return buildInstance(activity.getApplicationContext(),scType);
+	}
+	
+    public static ActionOverlayNative buildInstance(Context context, CheckScreenRes scType){
+        return new ActionOverlayNative(context, scType);
+    }
+	
+	@Override
+	public void executeAction() {
+		context.startActivity(intent);
+	}
+	
+	private ActionOverlayNative(Context context,CheckScreenRes scType) {
+		this.context = context;
+		this.intent = new Intent();
+		intent.putExtra("CheckScreenDataJsonObj", scType);
+		// Needed because startActivity is called from a non-Activity context.
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		
+		try {
+            String className = "com.buckstracksui.ScOverlayNatAct";
+			Class c = Class.forName(className);
+			intent.setClass(context, c);
+		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
+			BucksLog.e(TAG, "It seems you are not using UI module!");
+		}
+	}
+	
+
+	
+}
