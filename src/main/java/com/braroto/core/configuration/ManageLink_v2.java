@@ -33,7 +33,8 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
 /**
- * Sends one GET. On HTTP 200 it deletes the sent event, if any, and handles the response body.
+ * Sends one GET: a new event's URL, or a stored event's own link. On HTTP 200 it deletes the sent
+ * stored event, if any, and handles a new event's response body.
  * Otherwise the link is stored for a later retry.
  */
 public class ManageLink_v2 implements Runnable
@@ -99,8 +100,7 @@ public class ManageLink_v2 implements Runnable
             link = events.getLink_to_send();
         }
 
-        if (linker==null) return;
-
+        if (linker!=null)
             link = linker.createUrl();
 
 		if (link == null || link.equals(""))
@@ -140,6 +140,8 @@ public class ManageLink_v2 implements Runnable
                 if (events!=null)
                 ManageEvent.getInstance(ctx).deleteEvent(events);
 
+                // A stored event has no LinkerBean, so its response needs no handling.
+                if (linker!=null)
                 manageResponse(linker,response);
 
                 BucksLog.d(getClass().getName(), "ManageLink_v2 - Event was sent");

@@ -1,0 +1,47 @@
+package com.example.shop;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Stand-in for the part of the Android host that Robolectric leaves out: Robolectric records a
+ * started service without running it, so this runs each recorded start as Android would, and the
+ * main looper's pending work with it.
+ */
+public final class AndroidHost {
+
+    private static int startId;
+
+    private AndroidHost() {
+    }
+
+    public static void runStartedServices() throws ClassNotFoundException {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent intent; (intent = app.getNextStartedService()) != null; ) {
+            Class<? extends Service> service = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Service.class);
+            Robolectric.buildService(service, intent).create().startCommand(0, ++startId);
+        }
+    }
+
+    /** Runs the host's part until the condition holds or the time is over; tells which. */
+    public static boolean await(BooleanSupplier condition, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            runStartedServices();
+            if (condition.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            Thread.sleep(20);
+        }
+    }
+}
