@@ -4,8 +4,12 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.util.function.BooleanSupplier;
@@ -20,6 +24,22 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AndroidHost {
 
     private static int startId;
+
+    /**
+     * Robolectric's runner, with the app's own Apache HttpClient (the one the library ships with)
+     * in place of the few org.apache.http classes that android-all still holds.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("org.apache.http").build();
+        }
+    }
 
     private AndroidHost() {
     }

@@ -9,7 +9,6 @@ import com.example.shop.ShopGcmService;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -24,7 +23,7 @@ import static org.junit.Assert.assertTrue;
  * Runs each test in the example shop app, with the stand-ins up and the library's static state
  * (its tracker and its database) new, as in a new process.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AndroidHost.Runner.class)
 public abstract class ShopTestBase {
 
 	protected Application app;
