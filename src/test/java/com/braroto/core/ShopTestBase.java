@@ -38,6 +38,11 @@ public abstract class ShopTestBase {
 		ScreenApiServer.requests.clear();
 		ShopGcmReceiver.pushId = null;
 		ShopGcmService.received.clear();
+		restartLibrary();
+	}
+
+	/** The library's static state as a new process of the app has it: no tracker, no open database. */
+	protected static void restartLibrary() throws Exception {
 		AppTracker.instance = null;
 		Field events = ManageEvent.class.getDeclaredField("instance");
 		events.setAccessible(true);

@@ -44,7 +44,7 @@ public class TrackingTest extends ShopTestBase {
 
 		PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
 		info.versionCode = 4;
-		AppTracker.instance = null;
+		restartLibrary();
 		Buckstracks.trackInst(app);
 
 		assertEquals("2", received("UPDATE").get("ts81"));
@@ -91,7 +91,7 @@ public class TrackingTest extends ShopTestBase {
 		TrackingServer.received.clear();
 		shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		int storedBefore = ManageEvent.getInstance(app).loadAll().size();
-		AppTracker.instance = null;
+		restartLibrary();
 		Buckstracks.trackInst(app);
 		AndroidHost.await(() -> false, 1000);
 
