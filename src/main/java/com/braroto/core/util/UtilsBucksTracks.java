@@ -147,7 +147,7 @@ public class UtilsBucksTracks {
 
 	public static String getConnType(Context context) {
 		NetworkInfo info = activeNetwork(context);
-		return info == null ? "" : info.getTypeName();
+		return info == null ? "" : nonNull(info.getTypeName());
 	}
 
 	private static TelephonyManager telephony(Context context) {
