@@ -90,7 +90,7 @@ public class ScreensTest extends ShopTestBase {
 	}
 
 	@Test
-	public void theSliderShowsItsBannerOpensItsLinkSlidesAwayAndIsSwipedOff() throws Exception {
+	public void theSliderShowsItsBannerOpensItsLinkSlidesAwayAndASwipeToTheLeftRemovesIt() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		new LandingScreen(activity, "slider");
 		assertTrue(AndroidHost.await(() -> view(activity, "frameContainer") != null, 10000));
@@ -112,8 +112,26 @@ public class ScreensTest extends ShopTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
 		assertEquals(0f, banner.getTranslationY(), 0f);
 
+		View content = view(activity, "slider_text_container");
+		swipe(banner, banner.getWidth() - 10, banner.getWidth() / 2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertNotNull(view(activity, "frameContainer"));
+		assertEquals(0f, content.getTranslationX(), 0f);
+
 		swipe(banner, banner.getWidth() - 10, -banner.getWidth());
 		assertNull(view(activity, "frameContainer"));
+	}
+
+	@Test
+	public void aSliderDockedAtTheBottomShowsFromTheBottomEdge() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		new LandingScreen(activity, "slider_bottom");
+		assertTrue(AndroidHost.await(() -> view(activity, "frameContainer") != null, 10000));
+		View banner = view(activity, "slide_banner");
+		assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+		assertEquals(-banner.getHeight(), banner.getTranslationY(), 0f);
 	}
 
 	@Test
