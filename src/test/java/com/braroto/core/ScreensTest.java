@@ -47,10 +47,14 @@ public class ScreensTest extends ShopTestBase {
 	public void eachScreenTypeOpensItsUiModuleActivityWithTheScreen() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-		assertEquals("landing", screenOpened(new LandingScreen(activity), ScOverlayNatAct.class));
-		assertEquals("overlay_web", screenOpened(new LandingScreen(activity, "overlay_web"), ScOverlayWebAct.class));
-		assertEquals("intro_native", screenOpened(new LandingScreen(activity, "intro_native"), ScIntroNatAct.class));
-		assertEquals("intro_video", screenOpened(new LandingScreen(activity, "intro_video"), ScIntroVidAct.class));
+		new LandingScreen(activity);
+		assertEquals("landing", screenOpened(ScOverlayNatAct.class));
+		new LandingScreen(activity, "overlay_web");
+		assertEquals("overlay_web", screenOpened(ScOverlayWebAct.class));
+		new LandingScreen(activity, "intro_native");
+		assertEquals("intro_native", screenOpened(ScIntroNatAct.class));
+		new LandingScreen(activity, "intro_video");
+		assertEquals("intro_video", screenOpened(ScIntroVidAct.class));
 		String request = ScreenApiServer.requests.get(3);
 		assertTrue(request, request.startsWith("POST /api/1.0-alpha/getscreen {"));
 		for (String field : new String[] { "\"method\":\"getscreen\"", "\"tag\":\"intro_video\"", "\"lang\":\"en_US\"",
@@ -138,7 +142,7 @@ public class ScreensTest extends ShopTestBase {
 	public void aCampaignScreenOpensFromTheApplicationContext() throws Exception {
 		ScreenMasterImpl.createInstance(app, "overlay_web");
 
-		assertEquals("overlay_web", screenOpened(null, ScOverlayWebAct.class));
+		assertEquals("overlay_web", screenOpened(ScOverlayWebAct.class));
 		assertTrue(ScreenApiServer.requests.get(0).contains("\"campaign_id\":\"overlay_web\""));
 	}
 
@@ -146,7 +150,7 @@ public class ScreensTest extends ShopTestBase {
 	public void theLandingStartsInTheAppWithoutTheUiModulesService() throws Exception {
 		StartHandler.startLanding(app);
 
-		assertEquals("landing", screenOpened(null, ScOverlayNatAct.class));
+		assertEquals("landing", screenOpened(ScOverlayNatAct.class));
 		assertTrue(!ScreenApiServer.requests.get(0).contains("campaign_id"));
 	}
 
@@ -161,7 +165,7 @@ public class ScreensTest extends ShopTestBase {
 	}
 
 	/** The screen id of the screen that opened in that activity, waiting for it a while. */
-	private String screenOpened(ScreenMaster master, Class<? extends Activity> expected) throws Exception {
+	private String screenOpened(Class<? extends Activity> expected) throws Exception {
 		Intent[] opened = new Intent[1];
 		assertTrue(AndroidHost.await(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null, 10000));
 		assertEquals(expected.getName(), opened[0].getComponent().getClassName());
