@@ -24,7 +24,7 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the screen API, a server that cannot be had here: HTTPS at api.example, port 443,
- * with the stand-in certificate stubs/api.example.p12 (trusted through javax.net.ssl.trustStore).
+ * with the stand-in certificate stubs/standin.p12 (trusted through javax.net.ssl.trustStore).
  * POST /api/1.0-alpha/{action} answers the screen file of stubs/screens named after the request's
  * campaign_id, else its tag, else "landing"; with no such file, an error code other than 0.
  * /s/tats.v2/{file} serves that file, and /s/http.php?code=N answers status N. Each request is
@@ -42,20 +42,25 @@ public class ScreenApiServer {
 
     public static synchronized void start() throws Exception {
         if (server != null) return;
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(ssl()));
+        server.createContext("/api/1.0-alpha/", ScreenApiServer::screen);
+        server.createContext("/s/tats.v2/", ScreenApiServer::file);
+        server.createContext("/s/http.php", ScreenApiServer::code);
+        server.start();
+    }
+
+    /** TLS with the stand-in certificate, which names api.example and the tracking hosts. */
+    static SSLContext ssl() throws Exception {
         KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(new File(STUBS, "api.example.p12"))) {
+        try (InputStream in = new FileInputStream(new File(STUBS, "standin.p12"))) {
             keys.load(in, PASSWORD);
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keys, PASSWORD);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        server.createContext("/api/1.0-alpha/", ScreenApiServer::screen);
-        server.createContext("/s/tats.v2/", ScreenApiServer::file);
-        server.createContext("/s/http.php", ScreenApiServer::code);
-        server.start();
+        return ssl;
     }
 
     private static String record(HttpExchange exchange) throws IOException {

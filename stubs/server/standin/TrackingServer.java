@@ -1,7 +1,8 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -17,8 +18,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the tracking service, an ad-attribution server that cannot be had here:
- * GET /ts_m at tracking.metrics.example, port 80 (the hosts file in stubs/ points the name at this
- * machine). It records each event's parameters in {@link #received} and prints them, answers
+ * GET /ts_m over HTTPS at tracking.metrics.example, port 443, with the stand-in certificate (the
+ * hosts file in stubs/ points the name at 127.0.0.2, this machine). It records each event's parameters in {@link #received} and prints them, answers
  * {@link #status}, and answers a GCM event with a new push id.
  */
 public class TrackingServer {
@@ -29,11 +30,12 @@ public class TrackingServer {
     public static volatile int status = 200;
 
     private static final AtomicInteger pushIds = new AtomicInteger();
-    private static HttpServer server;
+    private static HttpsServer server;
 
-    public static synchronized void start() throws IOException {
+    public static synchronized void start() throws Exception {
         if (server != null) return;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.2", 443), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(ScreenApiServer.ssl()));
         server.createContext("/ts_m", TrackingServer::handle);
         server.start();
     }

@@ -340,13 +340,14 @@ class AppTracker {
 	}
 	
 	/**
-	 * Events are delivered as a broadcast with the C2DM receive action. The package-name category
-	 * means only intent filters listing that category match.
+	 * Events are delivered as a broadcast with the C2DM receive action, to this app's own package
+	 * only, where the intent filter lists the package-name category.
 	 */
 	static void eventActionContext (String actionLable, String event, Context context) {
 			Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
 			intent.putExtra(GcmIntentService.TRACK_ACTION_KEY, new MultiEventBean (actionLable, event));
 			intent.addCategory(context.getPackageName());
+			intent.setPackage(context.getPackageName());
 			context.sendBroadcast(intent);
 	}
 
@@ -354,6 +355,7 @@ class AppTracker {
 		Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
 		intent.putExtra(GcmIntentService.TRACK_ACTION_KEY, event);
 		intent.addCategory(context.getPackageName());
+		intent.setPackage(context.getPackageName());
 		context.sendBroadcast(intent);
 	}  
 	

@@ -75,14 +75,16 @@ public abstract class ScreenMaster implements CallbackInt {
 				// Types and subtypes match enum names ignoring case, e.g. "overlay" selects
 				// OVERLAY.
 				if (type.equalsIgnoreCase(InDataBeanActivityScreen.TYPE_SCREEN_BEAN.OVERLAY.toString())) {
-					String subtype = scType.getResult().getConfig().getOverlay().getSubType();
-					if (subtype.equalsIgnoreCase(InDataBeanActivityScreen.SUB_TYPE_SCREEN_BEAN.NATIVE.toString())) {
+					String subtype = scType.getResult().getConfig().getOverlay() == null ? null
+							: scType.getResult().getConfig().getOverlay().getSubType();
+					if (subtype != null && subtype.equalsIgnoreCase(InDataBeanActivityScreen.SUB_TYPE_SCREEN_BEAN.NATIVE.toString())) {
 						actionController = new ActionController(ActionOverlayNative.buildInstance(activity, scType));
-					} else if (subtype.equalsIgnoreCase(InDataBeanActivityScreen.SUB_TYPE_SCREEN_BEAN.WEB.toString())) {
+					} else if (subtype != null && subtype.equalsIgnoreCase(InDataBeanActivityScreen.SUB_TYPE_SCREEN_BEAN.WEB.toString())) {
 						actionController = new ActionController(ActionOverlayWeb.buildInstance(activity, scType));
 					}
 				} else if (type.equalsIgnoreCase(InDataBeanActivityScreen.TYPE_SCREEN_BEAN.INTRO.toString())) {
-					String subtype = scType.getResult().getConfig().getIntro().getSub_type();
+					String subtype = scType.getResult().getConfig().getIntro() == null ? null
+							: scType.getResult().getConfig().getIntro().getSub_type();
 					if (subtype != null
 							&& subtype.equalsIgnoreCase(InDataBeanActivityScreen.SUB_TYPE_SCREEN_BEAN.NATIVE
 									.toString())) {

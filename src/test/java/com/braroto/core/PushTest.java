@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PushTest extends ShopTestBase {
 
 	private static final String OFFER = "{\"title\":\"Spring sale\",\"text\":\"20% off today\",\"cid\":\"intro_native\","
-			+ "\"auto_display\":true,\"intent_action\":\"com.example.shop.OPEN_OFFER\",\"intent_data\":{\"sku\":\"42\"}}";
+			+ "\"auto_display\":true,\"image_url\":\"https://api.example/s/tats.v2/landing.json\",\"intent_action\":\"com.example.shop.OPEN_OFFER\",\"intent_data\":{\"sku\":\"42\"}}";
 
 	@Test
 	public void registrationStoresTheGcmIdSendsItAndHandsThePushIdToTheApp() throws Exception {
@@ -90,10 +90,12 @@ public class PushTest extends ShopTestBase {
 			for (Intent i; (i = shadowApp.getNextStartedActivity()) != null; ) opened.add(i);
 			return opened.size() == 2;
 		}, 10000));
-		assertEquals("com.example.shop.OPEN_OFFER", opened.get(0).getAction());
-		assertEquals("{\"sku\":\"42\"}", opened.get(0).getStringExtra("extra_data"));
-		assertEquals(ScIntroNatAct.class.getName(), opened.get(1).getComponent().getClassName());
-		assertTrue(ScreenApiServer.requests.get(0).contains("\"campaign_id\":\"intro_native\""));
+		// the app opens at once, the campaign screen once the screen API has answered: either may come first
+		int shop = "com.example.shop.OPEN_OFFER".equals(opened.get(0).getAction()) ? 0 : 1;
+		assertEquals("com.example.shop.OPEN_OFFER", opened.get(shop).getAction());
+		assertEquals("{\"sku\":\"42\"}", opened.get(shop).getStringExtra("extra_data"));
+		assertEquals(ScIntroNatAct.class.getName(), opened.get(1 - shop).getComponent().getClassName());
+		assertTrue(ScreenApiServer.requests.stream().anyMatch(r -> r.contains("\"campaign_id\":\"intro_native\"")));
 		Map<String, String> click = received("NOTIFICATION_CLICK");
 		assertEquals("43", click.get("ts81"));
 		assertEquals("intro_native", click.get("ts132"));

@@ -53,6 +53,7 @@ public class ScreensTest extends ShopTestBase {
 		assertEquals("overlay_web", screenOpened(ScOverlayWebAct.class));
 		new LandingScreen(activity, "intro_native");
 		assertEquals("intro_native", screenOpened(ScIntroNatAct.class));
+		assertEquals("Start", screen.getResult().getConfig().getIntro().getNative().getBtns().get(0).getLabel());
 		new LandingScreen(activity, "intro_video");
 		assertEquals("intro_video", screenOpened(ScIntroVidAct.class));
 		String request = ScreenApiServer.requests.get(3);
@@ -82,11 +83,15 @@ public class ScreensTest extends ShopTestBase {
 	}
 
 	@Test
-	public void anErrorReplyOrAnUnknownTypeOpensNothing() throws Exception {
+	public void anErrorReplyAnUnknownTypeOrAScreenWithoutItsSubtypeOpensNothing() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		LandingScreen missing = new LandingScreen(activity, "no_such_screen");
-		LandingScreen unknown = new LandingScreen(activity, "unknown_type");
-		assertTrue(AndroidHost.await(() -> missing.getCheckScreenRes() != null && unknown.getCheckScreenRes() != null, 10000));
+		HandledScreen missing = new HandledScreen(activity, "no_such_screen");
+		HandledScreen unknown = new HandledScreen(activity, "unknown_type");
+		HandledScreen noSubtype = new HandledScreen(activity, "overlay_no_subtype");
+		HandledScreen noOverlay = new HandledScreen(activity, "overlay_no_section");
+		HandledScreen noIntro = new HandledScreen(activity, "intro_no_section");
+		assertTrue(AndroidHost.await(() -> missing.handled && unknown.handled && noSubtype.handled && noOverlay.handled
+				&& noIntro.handled, 10000));
 
 		assertEquals(404, (int) missing.getCheckScreenRes().getError().getCode());
 		assertEquals("banner", unknown.getCheckScreenRes().getType());
@@ -164,13 +169,31 @@ public class ScreensTest extends ShopTestBase {
 		assertEquals("GET /s/http.php?code=201 ", ScreenApiServer.requests.get(2));
 	}
 
+	/** The screen that opened last. */
+	private CheckScreenRes screen;
+
 	/** The screen id of the screen that opened in that activity, waiting for it a while. */
 	private String screenOpened(Class<? extends Activity> expected) throws Exception {
 		Intent[] opened = new Intent[1];
 		assertTrue(AndroidHost.await(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null, 10000));
 		assertEquals(expected.getName(), opened[0].getComponent().getClassName());
-		CheckScreenRes screen = (CheckScreenRes) opened[0].getSerializableExtra("CheckScreenDataJsonObj");
+		screen = (CheckScreenRes) opened[0].getSerializableExtra("CheckScreenDataJsonObj");
 		return screen.getResult().getConfig().getScreenId();
+	}
+
+	/** A screen of that tag that tells when the library has handled its reply without failing. */
+	private static class HandledScreen extends ScreenMaster {
+		volatile boolean handled;
+
+		HandledScreen(Activity activity, String tag) {
+			super(activity, tag);
+		}
+
+		@Override
+		public void callbackMethod(CheckScreenRes reply) {
+			super.callbackMethod(reply);
+			handled = true;
+		}
 	}
 
 	private static View view(Activity activity, String name) {

@@ -10,6 +10,7 @@ import com.example.shop.ShopGcmService;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -38,6 +39,8 @@ public abstract class ShopTestBase {
 		ScreenApiServer.requests.clear();
 		ShopGcmReceiver.pushId = null;
 		ShopGcmService.received.clear();
+		// as on Android, data that is no image decodes to no bitmap
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
 		restartLibrary();
 	}
 

@@ -73,6 +73,9 @@ public class TrackingTest extends ShopTestBase {
 		assertEquals("42", purchase.get("ts81"));
 		assertEquals("9.99", purchase.get("ts131"));
 		assertEquals("EUR", purchase.get("ts82"));
+		for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+			assertEquals("an event went to other apps too", app.getPackageName(), sent.getPackage());
+		}
 	}
 
 	@Test

@@ -29,6 +29,7 @@ public class LinkerBean extends GenericBean
 	String url= null;
 
 	List<NameValuePair> qparams = null;
+	List<NameValuePair> extraParams = new ArrayList<NameValuePair>();
 	
 	String action = null;
 	String actionId = null;
@@ -52,9 +53,9 @@ public class LinkerBean extends GenericBean
 	
 	public  void addParameter(int key, String value)
 	{
-		if(qparams != null)
+		if(extraParams != null)
 		{
-			qparams.add(new BasicNameValuePair(context.getString(key), value));
+			extraParams.add(new BasicNameValuePair(context.getString(key), value));
 		}
 	}
 
@@ -114,6 +115,7 @@ public class LinkerBean extends GenericBean
 		qparams = initParameter(context,action,actionId);
 		
 		addMoreParams(qparams, multiEvent);
+		qparams.addAll(extraParams);
 		
 		
 		BucksLog.i(getClass().getName(), "Elementi di query string:");
@@ -129,6 +131,7 @@ public class LinkerBean extends GenericBean
 		qparams = initParameter(context, action, actionId);
 		
 		addMoreParams(qparams, multiEvent);
+		qparams.addAll(extraParams);
 		
 		
 		BucksLog.i(getClass().getName(), "Elementi di query string:");
@@ -173,7 +176,7 @@ public class LinkerBean extends GenericBean
 		{
 			try 
 			{
-				URI uri = URIUtils.createURI("http", "tracking.metrics.example", 80, "/ts_m",
+				URI uri = URIUtils.createURI("https", "tracking.metrics.example", 443, "/ts_m",
 		                URLEncodedUtils.format(qparams, "UTF-8"), null);
 		    	
 				url = uri.toString();
@@ -197,7 +200,7 @@ public class LinkerBean extends GenericBean
 		{
 			try 
 			{
-				URI uri = URIUtils.createURI("http", "beta.tracking.metrics.example", 80, "/ts_m",
+				URI uri = URIUtils.createURI("https", "beta.tracking.metrics.example", 443, "/ts_m",
 		                URLEncodedUtils.format(qparams, "UTF-8"), null);
 		    	
 				url = uri.toString();

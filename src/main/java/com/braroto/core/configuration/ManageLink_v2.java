@@ -158,7 +158,10 @@ public class ManageLink_v2 implements Runnable
 		{
 			e.printStackTrace();
                 saveCall(link);
-		}
+		} finally {
+            // Closes this instance's connections, whether or not a response body was read.
+            httpClient.getConnectionManager().shutdown();
+        }
 	}
 
     private void manageResponse(LinkerBean linkerBean, HttpResponse response) throws IllegalStateException, IOException {
@@ -198,6 +201,7 @@ public class ManageLink_v2 implements Runnable
                 Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
                 intent.putExtra("key_receiver_trasmit_regid_pshid","key_receiver_trasmit_regid_pshid");
                 intent.putExtra("key_pushid_arrived", res.gcm_push_id);
+                intent.setPackage(ctx.getPackageName());
                 ctx.sendBroadcast(intent);
 
                 BucksLog.d(getClass().getName(), i++ + ". action: " + " [" + linkerBean.getAction() + "]" + "  gcm push id [" + res.gcm_push_id + "]");

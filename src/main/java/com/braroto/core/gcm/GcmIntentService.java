@@ -154,21 +154,28 @@ public abstract class GcmIntentService extends TestIntentService {
 	}
 
 	public Bitmap getBitmapFromURL(String strURL, int h, int w) {
+		HttpURLConnection connection = null;
 		try {
 			URL url = new URL(strURL);
-			HttpURLConnection connection = (HttpURLConnection) url
+			connection = (HttpURLConnection) url
 					.openConnection();
 			connection.setDoInput(true);
 			connection.connect();
 			InputStream input = connection.getInputStream();
 			Bitmap myBitmap = BitmapFactory.decodeStream(input);
+			input.close();
 
-			myBitmap = Bitmap.createScaledBitmap(myBitmap, w, h, false);
+			// Data that is no image decodes to null, and the notification goes without a picture.
+			if (myBitmap != null)
+				myBitmap = Bitmap.createScaledBitmap(myBitmap, w, h, false);
 			return myBitmap;
 
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (connection != null)
+				connection.disconnect();
 		}
 	}
 
@@ -191,7 +198,7 @@ public abstract class GcmIntentService extends TestIntentService {
 			try {
 				long temp = Long.parseLong(UtilsBucksTracks.getStringFromSP(
 						getApplicationContext(), "SENDER_ID_GCM"));
-				notif_id = (int) temp % Integer.MAX_VALUE;
+				notif_id = (int) (temp % Integer.MAX_VALUE);
 
 			} catch (IndexOutOfBoundsException ex) {
 				ex.printStackTrace();
@@ -203,6 +210,7 @@ public abstract class GcmIntentService extends TestIntentService {
 		Intent intent = new Intent(
 				"com.google.android.c2dm.intent.RECEIVE");
 		intent.addCategory(getPackageName());
+		intent.setPackage(getPackageName());
 		intent.putExtra("key_receiver_notificatio_click",
 				"key_receiver_notificatio_click");
 		intent.putExtra("extra_data", noty);

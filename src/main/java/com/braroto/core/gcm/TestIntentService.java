@@ -14,13 +14,15 @@ import com.braroto.core.bean.MultiEventBean;
 import com.braroto.core.configuration.ManageLink_v2;
 import com.braroto.core.util.BucksLog;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 abstract class TestIntentService extends Service {
 	private volatile Looper mServiceLooper;
 	private volatile ServiceHandler mServiceHandler;
 	private String mName;
 	private boolean mRedelivery;
 	private Context context;
-	private int countIncomingAction;
+	private final AtomicInteger countIncomingAction = new AtomicInteger();
 	public static String TAG = "TestIntentService";	
 
 	public static String TRACK_ACTION_KEY = "track_action_key";		
@@ -43,11 +45,12 @@ abstract class TestIntentService extends Service {
 					MultiEventBean multiEvent = (MultiEventBean)msg.obj;
 					executeInternal(new ManageLink_v2(context, new LinkerBean(context,multiEvent), true));
                 }
+				// Release the wake lock that the receiver took for this start.
+				GcmBroadcastReceiver.completeWakefulIntent((Intent) msg.getData().getParcelable(TRACK_ACTION_KEY));
 			}else{	
 				onHandleIntent((Intent) msg.obj);
 			}
-			countIncomingAction--;
-			if(countIncomingAction == 0){
+			if(countIncomingAction.decrementAndGet() == 0){
 				stopSelf(startIdToStop);
 				BucksLog.v(TAG, TAG+" was stopped!!!");
 			}			
@@ -78,7 +81,7 @@ abstract class TestIntentService extends Service {
 	public TestIntentService(String name) {
 		super();
 		mName = name;
-		countIncomingAction=0;
+		countIncomingAction.set(0);
 		context = this;
 	}
 
@@ -119,6 +122,7 @@ abstract class TestIntentService extends Service {
 		if(intent.getExtras()!=null&&intent.getExtras().containsKey(TRACK_ACTION_KEY)){                                
 				msg.what = TRACK_ACTION;
 				msg.obj = intent.getExtras().get(TRACK_ACTION_KEY);
+				msg.getData().putParcelable(TRACK_ACTION_KEY, intent);
 		}else if(intent.getExtras()!=null&&intent.getExtras().containsKey(LOAD_LANDING_KEY)){                                
 			msg.what = LOAD_LANDING;
 			msg.obj = intent.getExtras().get(LOAD_LANDING_KEY);
@@ -126,7 +130,7 @@ abstract class TestIntentService extends Service {
 			msg.arg1 = startId;
 			msg.obj = intent;
 		}
-		countIncomingAction++;		
+		countIncomingAction.incrementAndGet();		
 		mServiceHandler.sendMessage(msg);
 	}
 

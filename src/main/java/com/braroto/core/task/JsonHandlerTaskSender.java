@@ -103,6 +103,13 @@ public class JsonHandlerTaskSender extends AbstractRunnable {
         } catch (IOException e) {
             e.printStackTrace();
             BucksLog.e(getClass().getName(), "Action[" + keyRequest + "] Exception[" + e.getMessage() + "] url[" + url + "]");
+        } finally {
+            // Closing the reader closes the response stream and releases its connection.
+            try {
+                reader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return buff.toString();
     }

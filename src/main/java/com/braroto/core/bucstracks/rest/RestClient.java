@@ -16,7 +16,7 @@ public class RestClient {
     // PRODUCTION
     static final String BASE_URL = "https://api.example";
 
-    private ApiService apiService;
+    private ApiService apiService = init();
 
     /**
      * Builds a new ApiService on every call. The DEBUG check below sets the endpoint again, and

@@ -33,7 +33,9 @@ public class ActionIntroNative implements IActionScreen {
 
 	@Override
 	public void executeAction() {
-		context.startActivity(intent);
+		// Without the UI module the intent has no activity to open.
+		if (intent.getComponent() != null)
+			context.startActivity(intent);
 	}
 
 	private ActionIntroNative(Context context, CheckScreenRes scType) {

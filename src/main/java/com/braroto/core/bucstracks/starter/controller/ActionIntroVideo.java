@@ -31,7 +31,9 @@ public class ActionIntroVideo implements IActionScreen  {
 	
 	@Override
 	public void executeAction() {
-		context.startActivity(intent);
+		// Without the UI module the intent has no activity to open.
+		if (intent.getComponent() != null)
+			context.startActivity(intent);
 	}
 	
 	private ActionIntroVideo(Context context,CheckScreenRes scType) {

@@ -36,7 +36,9 @@ public class ActionIntroWeb implements IActionScreen {
 	public void executeAction() {
 		// A WebView has to be created and used on the main thread, so the work is posted to the
 		// main looper.
-		new Handler(context.getMainLooper()).post(new WebRunnable(context.getApplicationContext(),intent));
+		// Without the UI module the intent has no activity to open.
+		if (intent.getComponent() != null)
+			new Handler(context.getMainLooper()).post(new WebRunnable(context.getApplicationContext(),intent));
 	}
 
 	static class WebRunnable implements Runnable {
@@ -86,6 +88,8 @@ public class ActionIntroWeb implements IActionScreen {
         webview.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         webview.setVisibility(View.GONE);
         webview.setWebViewClient(new WebViewClient() {
+            boolean started;
+
             // Returning true keeps the WebView from following link navigation; the click is only
             // logged.
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -94,9 +98,11 @@ public class ActionIntroWeb implements IActionScreen {
             }
 
             // The activity is started first, and the view is made visible after startActivity
-            // returns.
+            // returns. A page can report more than one finished load; only the first opens it.
             public void onPageFinished(WebView view, String url) {
                 Log.i(TAG, "Finished loading URL: " + url);
+                if (started) return;
+                started = true;
                 context.startActivity(intent);
                 webview.setVisibility(View.VISIBLE);
             }

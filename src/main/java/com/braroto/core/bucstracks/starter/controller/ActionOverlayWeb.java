@@ -32,7 +32,9 @@ public class ActionOverlayWeb implements IActionScreen {
 
 	@Override
 	public void executeAction() {
-		context.startActivity(intent);
+		// Without the UI module the intent has no activity to open.
+		if (intent.getComponent() != null)
+			context.startActivity(intent);
 	}
 
 	private ActionOverlayWeb(Context context, CheckScreenRes scType) {

@@ -188,6 +188,9 @@ public class ActionSlider implements IActionScreen
 			return;
 
 		support = (FrameLayout) activity.findViewById(getResourceId(activity, "frameContainer", "id"));
+		// When init failed there is no banner to move.
+		if (support == null)
+			return;
 		final SwipeLayout banner = (SwipeLayout) support.findViewById(getResourceId(activity, "slide_banner", "id"));
 
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) banner.getLayoutParams();
@@ -210,15 +213,16 @@ public class ActionSlider implements IActionScreen
 			{
 				String link = beanResponse.getActionV();
 				String type = beanResponse.getActionT();
-				// Only type "url" with a non-empty link opens the browser. Any other tap runs the
-				// -height to 0 move.
+				// Only type "url" with a non-empty link opens the browser. Any other tap moves the
+				// banner back outside its docked edge.
 				if (type.equals("url") && link != null && !link.equals(""))
 				{
 					Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
 					activity.startActivity(new Intent(browserIntent));
 				} else
 				{
-					ObjectAnimator animator = ObjectAnimator.ofFloat(banner, "translationY", -banner.getHeight(), 0);
+					ObjectAnimator animator = ObjectAnimator.ofFloat(banner, "translationY",
+							layoutParams.gravity == Gravity.BOTTOM ? -banner.getHeight() : banner.getHeight(), 0);
 					animator.start();
 				}
 			}

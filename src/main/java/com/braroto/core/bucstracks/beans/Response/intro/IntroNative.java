@@ -56,6 +56,10 @@ public class IntroNative implements Serializable {
         this.pages = pages;
     }
 
+    public List<Btn> getBtns() {
+        return btns;
+    }
+
     public String getTitle() {
         return title;
     }
