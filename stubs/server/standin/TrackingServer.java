@@ -19,8 +19,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Stand-in for the tracking service, an ad-attribution server that cannot be had here:
  * GET /ts_m over HTTPS at tracking.metrics.example, port 443, with the stand-in certificate (the
- * hosts file in stubs/ points the name at 127.0.0.2, this machine). It records each event's parameters in {@link #received} and prints them, answers
- * {@link #status}, and answers a GCM event with a new push id.
+ * hosts file in stubs/ points the name at 127.0.0.2, this machine). It records each event's
+ * parameters in {@link #received} and prints them, answers {@link #status}, and answers a GCM
+ * event with a new push id.
  */
 public class TrackingServer {
 

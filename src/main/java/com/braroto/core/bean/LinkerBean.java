@@ -53,10 +53,7 @@ public class LinkerBean extends GenericBean
 	
 	public  void addParameter(int key, String value)
 	{
-		if(extraParams != null)
-		{
-			extraParams.add(new BasicNameValuePair(context.getString(key), value));
-		}
+		extraParams.add(new BasicNameValuePair(context.getString(key), value));
 	}
 
 	private List<NameValuePair> initParameter(Context context,String action, String actionId) 

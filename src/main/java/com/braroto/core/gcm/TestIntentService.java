@@ -81,7 +81,6 @@ abstract class TestIntentService extends Service {
 	public TestIntentService(String name) {
 		super();
 		mName = name;
-		countIncomingAction.set(0);
 		context = this;
 	}
 
