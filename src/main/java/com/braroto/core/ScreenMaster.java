@@ -65,42 +65,42 @@ public abstract class ScreenMaster implements CallbackInt {
 	 * error code is 0 and both result and config are present.
 	 */
 	@Override
-	public void callbackMethod(CheckScreenRes scType) {
-		checkScreenRes = scType;
-		if (scType != null && scType.getError() != null && scType.getError().getCode() == 0
-				&& scType.getResult() != null && scType.getResult().getConfig() != null) {
-			String type = scType.getResult().getConfig().getType();
+	public void callbackMethod(CheckScreenRes checkScreenRes) {
+		this.checkScreenRes = checkScreenRes;
+		if (checkScreenRes != null && checkScreenRes.getError() != null && checkScreenRes.getError().getCode() == 0
+				&& checkScreenRes.getResult() != null && checkScreenRes.getResult().getConfig() != null) {
+			String type = checkScreenRes.getResult().getConfig().getType();
 
 			if (type != null) {
 				// Types and subtypes match enum names ignoring case, e.g. "overlay" selects
 				// OVERLAY.
 				if (type.equalsIgnoreCase(InDataBeanActivityScreen.TYPE_SCREEN_BEAN.OVERLAY.toString())) {
-					String subtype = scType.getResult().getConfig().getOverlay() == null ? null
-							: scType.getResult().getConfig().getOverlay().getSubType();
+					String subtype = checkScreenRes.getResult().getConfig().getOverlay() == null ? null
+							: checkScreenRes.getResult().getConfig().getOverlay().getSubType();
 					if (subtype != null && subtype.equalsIgnoreCase(InDataBeanActivityScreen.SUB_TYPE_SCREEN_BEAN.NATIVE.toString())) {
-						actionController = new ActionController(ActionOverlayNative.buildInstance(activity, scType));
+						actionController = new ActionController(ActionOverlayNative.buildInstance(activity, checkScreenRes));
 					} else if (subtype != null && subtype.equalsIgnoreCase(InDataBeanActivityScreen.SUB_TYPE_SCREEN_BEAN.WEB.toString())) {
-						actionController = new ActionController(ActionOverlayWeb.buildInstance(activity, scType));
+						actionController = new ActionController(ActionOverlayWeb.buildInstance(activity, checkScreenRes));
 					}
 				} else if (type.equalsIgnoreCase(InDataBeanActivityScreen.TYPE_SCREEN_BEAN.INTRO.toString())) {
-					String subtype = scType.getResult().getConfig().getIntro() == null ? null
-							: scType.getResult().getConfig().getIntro().getSub_type();
+					String subtype = checkScreenRes.getResult().getConfig().getIntro() == null ? null
+							: checkScreenRes.getResult().getConfig().getIntro().getSub_type();
 					if (subtype != null
 							&& subtype.equalsIgnoreCase(InDataBeanActivityScreen.SUB_TYPE_SCREEN_BEAN.NATIVE
 									.toString())) {
-						actionController = new ActionController(ActionIntroNative.buildInstance(activity, scType));
+						actionController = new ActionController(ActionIntroNative.buildInstance(activity, checkScreenRes));
 					} else if (subtype != null
 							&& subtype
 									.equalsIgnoreCase(InDataBeanActivityScreen.SUB_TYPE_SCREEN_BEAN.WEB.toString())) {
-						actionController = new ActionController(ActionIntroWeb.buildInstance(activity, scType));
+						actionController = new ActionController(ActionIntroWeb.buildInstance(activity, checkScreenRes));
 					} else if (subtype != null
 							&& subtype.equalsIgnoreCase(InDataBeanActivityScreen.SUB_TYPE_SCREEN_BEAN.VIDEO.toString())) {
-						actionController = new ActionController(ActionIntroVideo.buildInstance(activity, scType));
+						actionController = new ActionController(ActionIntroVideo.buildInstance(activity, checkScreenRes));
 					}
 
 				} else if (type.equalsIgnoreCase(InDataBeanActivityScreen.TYPE_SCREEN_BEAN.SLIDER.toString())) {
 					// Slider is chosen by type alone, with no subtype check.
-					actionController = new ActionController(ActionSlider.buildInstance(activity, scType));
+					actionController = new ActionController(ActionSlider.buildInstance(activity, checkScreenRes));
 				}
 
 				// An unmatched type or subtype builds no controller here, so nothing new starts.

@@ -38,30 +38,30 @@ public class ScreenMasterImpl implements CallbackInt {
 	}
 
 	@Override
-	public void callbackMethod(CheckScreenRes scType) {
-		if (scType == null || scType.getError() == null || scType.getError().getCode() == null
-				|| scType.getError().getCode() != 0 || scType.getResult() == null
-				|| scType.getResult().getConfig() == null) {
+	public void callbackMethod(CheckScreenRes checkScreenRes) {
+		if (checkScreenRes == null || checkScreenRes.getError() == null || checkScreenRes.getError().getCode() == null
+				|| checkScreenRes.getError().getCode() != 0 || checkScreenRes.getResult() == null
+				|| checkScreenRes.getResult().getConfig() == null) {
 			return;
 		}
-		CheckScreenRes.Result.Config config = scType.getResult().getConfig();
-		String type = scType.getType();
+		CheckScreenRes.Result.Config config = checkScreenRes.getResult().getConfig();
+		String type = checkScreenRes.getType();
 		IActionScreen action = null;
 		if (type.equalsIgnoreCase(TYPE_SCREEN_BEAN.OVERLAY.toString()) && config.getOverlay() != null) {
 			String subtype = config.getOverlay().getSubType();
 			if (SUB_TYPE_SCREEN_BEAN.NATIVE.toString().equalsIgnoreCase(subtype)) {
-				action = ActionOverlayNative.buildInstance(context, scType);
+				action = ActionOverlayNative.buildInstance(context, checkScreenRes);
 			} else if (SUB_TYPE_SCREEN_BEAN.WEB.toString().equalsIgnoreCase(subtype)) {
-				action = ActionOverlayWeb.buildInstance(context, scType);
+				action = ActionOverlayWeb.buildInstance(context, checkScreenRes);
 			}
 		} else if (type.equalsIgnoreCase(TYPE_SCREEN_BEAN.INTRO.toString()) && config.getIntro() != null) {
 			String subtype = config.getIntro().getSub_type();
 			if (SUB_TYPE_SCREEN_BEAN.NATIVE.toString().equalsIgnoreCase(subtype)) {
-				action = ActionIntroNative.buildInstance(context, scType);
+				action = ActionIntroNative.buildInstance(context, checkScreenRes);
 			} else if (SUB_TYPE_SCREEN_BEAN.WEB.toString().equalsIgnoreCase(subtype)) {
-				action = ActionIntroWeb.buildInstance(context, scType);
+				action = ActionIntroWeb.buildInstance(context, checkScreenRes);
 			} else if (SUB_TYPE_SCREEN_BEAN.VIDEO.toString().equalsIgnoreCase(subtype)) {
-				action = ActionIntroVideo.buildInstance(context, scType);
+				action = ActionIntroVideo.buildInstance(context, checkScreenRes);
 			}
 		}
 		if (action != null) {

@@ -22,13 +22,13 @@ public class ActionIntroNative implements IActionScreen {
 	 * Keeps the application context, so the action holds no reference to the Activity.
 	 */
 	public static ActionIntroNative buildInstance(Activity activity,
-			CheckScreenRes scType) {
-		return buildInstance(activity.getApplicationContext(), scType);
+			CheckScreenRes checkScreenRes) {
+		return buildInstance(activity.getApplicationContext(), checkScreenRes);
 	}
 
 	public static ActionIntroNative buildInstance(Context context,
-			CheckScreenRes scType) {
-		return new ActionIntroNative(context, scType);
+			CheckScreenRes checkScreenRes) {
+		return new ActionIntroNative(context, checkScreenRes);
 	}
 
 	@Override
@@ -38,10 +38,10 @@ public class ActionIntroNative implements IActionScreen {
 			context.startActivity(intent);
 	}
 
-	private ActionIntroNative(Context context, CheckScreenRes scType) {
+	private ActionIntroNative(Context context, CheckScreenRes checkScreenRes) {
 		this.context = context;
 		this.intent = new Intent();
-		intent.putExtra("CheckScreenDataJsonObj", scType);
+		intent.putExtra("CheckScreenDataJsonObj", checkScreenRes);
 		// Needed because startActivity is called from a non-Activity context.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 

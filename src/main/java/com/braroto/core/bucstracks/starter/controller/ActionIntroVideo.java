@@ -21,12 +21,12 @@ public class ActionIntroVideo implements IActionScreen  {
 	/**
 	 * Keeps the application context, so the action holds no reference to the Activity.
 	 */
-	public static ActionIntroVideo buildInstance(Activity activity, CheckScreenRes scType){
-        return buildInstance(activity.getApplicationContext(), scType);
+	public static ActionIntroVideo buildInstance(Activity activity, CheckScreenRes checkScreenRes){
+        return buildInstance(activity.getApplicationContext(), checkScreenRes);
 	}
 	
-    public static ActionIntroVideo buildInstance(Context context, CheckScreenRes scType){
-        return new ActionIntroVideo(context, scType);
+    public static ActionIntroVideo buildInstance(Context context, CheckScreenRes checkScreenRes){
+        return new ActionIntroVideo(context, checkScreenRes);
     }
 	
 	@Override
@@ -36,10 +36,10 @@ public class ActionIntroVideo implements IActionScreen  {
 			context.startActivity(intent);
 	}
 	
-	private ActionIntroVideo(Context context,CheckScreenRes scType) {
+	private ActionIntroVideo(Context context,CheckScreenRes checkScreenRes) {
 		this.context = context;
 		this.intent = new Intent();
-		intent.putExtra("CheckScreenDataJsonObj", scType);
+		intent.putExtra("CheckScreenDataJsonObj", checkScreenRes);
 		// Needed because startActivity is called from a non-Activity context.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		

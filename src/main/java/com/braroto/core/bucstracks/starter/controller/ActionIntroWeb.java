@@ -24,12 +24,12 @@ public class ActionIntroWeb implements IActionScreen {
 	Context					context;
 	Intent					intent;
 
-	public static ActionIntroWeb buildInstance(Activity activity, CheckScreenRes scType) {
-		return buildInstance(activity.getApplicationContext(), scType);
+	public static ActionIntroWeb buildInstance(Activity activity, CheckScreenRes checkScreenRes) {
+		return buildInstance(activity.getApplicationContext(), checkScreenRes);
 	}
 
-	public static ActionIntroWeb buildInstance(Context context, CheckScreenRes scType) {
-		return new ActionIntroWeb(context, scType);
+	public static ActionIntroWeb buildInstance(Context context, CheckScreenRes checkScreenRes) {
+		return new ActionIntroWeb(context, checkScreenRes);
 	}
 
 	@Override
@@ -60,10 +60,10 @@ public class ActionIntroWeb implements IActionScreen {
 	}
 	
 	
-	private ActionIntroWeb(Context context, CheckScreenRes scType) {
+	private ActionIntroWeb(Context context, CheckScreenRes checkScreenRes) {
 		this.context = context;
 		this.intent = new Intent();
-		intent.putExtra("CheckScreenDataJsonObj", scType);
+		intent.putExtra("CheckScreenDataJsonObj", checkScreenRes);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		try {

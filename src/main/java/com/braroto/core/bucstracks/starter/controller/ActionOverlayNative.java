@@ -21,12 +21,12 @@ public class ActionOverlayNative implements IActionScreen {
 	/**
 	 * Keeps the application context, so the action holds no reference to the Activity.
 	 */
-	public static ActionOverlayNative buildInstance(Activity activity, CheckScreenRes scType) {
-		return buildInstance(activity.getApplicationContext(),scType);
+	public static ActionOverlayNative buildInstance(Activity activity, CheckScreenRes checkScreenRes) {
+		return buildInstance(activity.getApplicationContext(),checkScreenRes);
 	}
 	
-    public static ActionOverlayNative buildInstance(Context context, CheckScreenRes scType){
-        return new ActionOverlayNative(context, scType);
+    public static ActionOverlayNative buildInstance(Context context, CheckScreenRes checkScreenRes){
+        return new ActionOverlayNative(context, checkScreenRes);
     }
 	
 	@Override
@@ -36,10 +36,10 @@ public class ActionOverlayNative implements IActionScreen {
 			context.startActivity(intent);
 	}
 	
-	private ActionOverlayNative(Context context,CheckScreenRes scType) {
+	private ActionOverlayNative(Context context,CheckScreenRes checkScreenRes) {
 		this.context = context;
 		this.intent = new Intent();
-		intent.putExtra("CheckScreenDataJsonObj", scType);
+		intent.putExtra("CheckScreenDataJsonObj", checkScreenRes);
 		// Needed because startActivity is called from a non-Activity context.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		

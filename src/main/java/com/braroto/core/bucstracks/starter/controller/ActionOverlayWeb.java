@@ -22,12 +22,12 @@ public class ActionOverlayWeb implements IActionScreen {
 	/**
 	 * Keeps the application context, so the action holds no reference to the Activity.
 	 */
-	public static ActionOverlayWeb buildInstance(Activity activity, CheckScreenRes scType) { 
-		return buildInstance(activity.getApplicationContext(), scType);
+	public static ActionOverlayWeb buildInstance(Activity activity, CheckScreenRes checkScreenRes) { 
+		return buildInstance(activity.getApplicationContext(), checkScreenRes);
 	}
 
-	public static ActionOverlayWeb buildInstance(Context context, CheckScreenRes scType) {
-		return new ActionOverlayWeb(context, scType);
+	public static ActionOverlayWeb buildInstance(Context context, CheckScreenRes checkScreenRes) {
+		return new ActionOverlayWeb(context, checkScreenRes);
 	}
 
 	@Override
@@ -37,11 +37,11 @@ public class ActionOverlayWeb implements IActionScreen {
 			context.startActivity(intent);
 	}
 
-	private ActionOverlayWeb(Context context, CheckScreenRes scType) {
+	private ActionOverlayWeb(Context context, CheckScreenRes checkScreenRes) {
 		super();
 		this.context = context;
 		this.intent = new Intent();
-		intent.putExtra("CheckScreenDataJsonObj", scType);
+		intent.putExtra("CheckScreenDataJsonObj", checkScreenRes);
 		// Needed because startActivity is called from a non-Activity context.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 

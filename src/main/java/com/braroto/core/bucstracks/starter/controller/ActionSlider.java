@@ -150,9 +150,9 @@ public class ActionSlider implements IActionScreen
 		return actionSlider;
 	};
 
-	public static ActionSlider buildInstance(Activity activity, CheckScreenRes scType)
+	public static ActionSlider buildInstance(Activity activity, CheckScreenRes checkScreenRes)
 	{
-		Slider sliderBean = scType.getResult().getConfig().getSlider();
+		Slider sliderBean = checkScreenRes.getResult().getConfig().getSlider();
 		ActionSlider actionSlider = new ActionSlider(activity, sliderBean);
 		return actionSlider;
 	}
