@@ -61,7 +61,7 @@ public abstract class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
 				   
 					boolean isIntentActionAvaiable = false;
 					intentForActivity = UtilsBucksTracks
-							.getLaucherInten(context);
+							.getLauncherIntent(context);
 					if( TextUtils.isEmpty(notify.intent_action) == false){
 						isIntentActionAvaiable = UtilsBucksTracks.isIntentActionAvailable(context, notify.intent_action);
 						if(isIntentActionAvaiable){

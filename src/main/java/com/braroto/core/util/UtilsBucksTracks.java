@@ -123,7 +123,7 @@ public class UtilsBucksTracks {
 		return String.valueOf(context.getPackageManager().getApplicationLabel(context.getApplicationInfo()));
 	}
 
-	public static Intent getLaucherInten(Context context) {
+	public static Intent getLauncherIntent(Context context) {
 		return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 	}
 
@@ -289,7 +289,7 @@ public class UtilsBucksTracks {
 
 	// ---- screen, dates and locale
 
-	public static String getScreenDensityDate(Context context) {
+	public static String getScreenDensity(Context context) {
 		return String.valueOf(context.getResources().getDisplayMetrics().densityDpi);
 	}
 
@@ -325,7 +325,7 @@ public class UtilsBucksTracks {
 	}
 
 	/** The currency of the default locale. */
-	public static String getConcurrencyCode(Context context) {
+	public static String getCurrencyCode(Context context) {
 		try {
 			return Currency.getInstance(Locale.getDefault()).getCurrencyCode();
 		} catch (Exception e) {
