@@ -55,17 +55,17 @@ public class ManageLink_v2 implements Runnable
     public int status = -2;
 
 
-    public ManageLink_v2(Context context, LinkerBean link, boolean isNew)
+    public ManageLink_v2(Context context, LinkerBean linker, boolean isNew)
 	{
-        this.linker = link;
+        this.linker = linker;
         this.ctx = context;
         this.httpClient = getHttpClient();
         isNewCalls = isNew;
 	}
 
-    public ManageLink_v2(Context context, Events ele, boolean isNew)
+    public ManageLink_v2(Context context, Events events, boolean isNew)
     {
-        this.events = ele;
+        this.events = events;
         this.ctx = context;
         this.httpClient = getHttpClient();
         isNewCalls = isNew;
@@ -88,9 +88,7 @@ public class ManageLink_v2 implements Runnable
         HttpConnectionParams.setSoTimeout(params, 10*1000);
 
         ClientConnectionManager cm = new ThreadSafeClientConnManager(params, schemeRegistry);
-        HttpClient client = new DefaultHttpClient(cm, params);
-
-        return client;
+        return new DefaultHttpClient(cm, params);
     }
 
     @Override
@@ -118,8 +116,7 @@ public class ManageLink_v2 implements Runnable
             // and does not stop the main request.
             if (ConstTracker.IS_TEST) {
 
-                HttpGet request2 = new HttpGet(linker.createUrlTest());
-                HttpResponse response2 = httpClient.execute(request2);
+                httpClient.execute(new HttpGet(linker.createUrlTest()));
             }
         }catch (Exception e)
         {
@@ -204,7 +201,7 @@ public class ManageLink_v2 implements Runnable
                 intent.setPackage(ctx.getPackageName());
                 ctx.sendBroadcast(intent);
 
-                BucksLog.d(getClass().getName(), i++ + ". action: " + " [" + linkerBean.getAction() + "]" + "  gcm push id [" + res.gcm_push_id + "]");
+                BucksLog.d(getClass().getName(), pushIdCount++ + ". action: " + " [" + linkerBean.getAction() + "]" + "  gcm push id [" + res.gcm_push_id + "]");
             }
         } catch (Exception e) {
 
@@ -215,7 +212,7 @@ public class ManageLink_v2 implements Runnable
     /**
      * Counts logged push ids; it is shared by all instances.
      */
-    public static int i = 0;
+    public static int pushIdCount = 0;
 
     void saveCall(String link) {
 
