@@ -3,13 +3,13 @@ package com.braroto.core.task;
 import android.os.Handler;
 
 import com.braroto.core.util.BucksLog;
+import com.braroto.core.util.ConstTracker;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
@@ -49,9 +49,9 @@ public class JsonHandlerTaskSender extends AbstractRunnable {
             InputStream resInputStream = retrieveStream(url, jsonToSend);
             String jsonRes = processStream(resInputStream);
             BucksLog.i(getClass().getName(), "Res keyRequest[" + keyRequest + "]   jsonRes[" + jsonRes + "]");
-            // Message 1 (the value of ConstTracker.RESPONSE_TATS) is sent even when the request
-            // failed and jsonRes is empty. The response body is only logged, never passed on.
-            handler.obtainMessage(1, "").sendToTarget();
+            // RESPONSE_TATS is sent even when the request failed and jsonRes is empty. The response
+            // body is only logged, never passed on.
+            handler.obtainMessage(ConstTracker.RESPONSE_TATS, "").sendToTarget();
         } else {
             BucksLog.e(getClass().getName(), "Errore passaggio parametri!!! url[" + url + "] jsonToSend[" + jsonToSend + "]");
         }
@@ -70,13 +70,12 @@ public class JsonHandlerTaskSender extends AbstractRunnable {
             StringEntity se = new StringEntity(jsonToSend);
             se.setContentType(new BasicHeader("Content-Type", "application/json"));
             post.setEntity(se);
-            HttpResponse getResponse = client.execute(post);
+            HttpResponse response = client.execute(post);
             // The status is logged but not checked, so an error response body comes back the same
             // way as a success.
-            final int statusCode = getResponse.getStatusLine().getStatusCode();
+            final int statusCode = response.getStatusLine().getStatusCode();
             BucksLog.i(getClass().getName(), "statusCode[" + statusCode + "]");
-            HttpEntity getResponseEntity = getResponse.getEntity();
-            return getResponseEntity.getContent();
+            return response.getEntity().getContent();
         } catch (Exception e) {
             e.printStackTrace();
             BucksLog.e(getClass().getName(), "Action[" + keyRequest + "] Exception[" + e.getMessage() + "] url[" + url + "]");

@@ -66,8 +66,7 @@ public class ConstTracker {
 
 
 	/**
-	 * Handler message codes. JsonHandlerTaskSender posts the literal 1, which matches
-	 * RESPONSE_TATS.
+	 * Handler message codes. JsonHandlerTaskSender posts RESPONSE_TATS.
 	 */
 	public static final int RESPONSE_TATS = 1;
 	public static final int HANDLE_SAVE_LINK = 2;
