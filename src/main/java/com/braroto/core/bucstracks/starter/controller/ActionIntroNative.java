@@ -46,8 +46,7 @@ public class ActionIntroNative implements IActionScreen {
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		try {
-            String className = "com.buckstracksui.ScIntroNatAct";
-			Class c = Class.forName(className);
+			Class c = Class.forName(UI_PACKAGE_NAME + SC_INTRO_NAT_ACT);
 			intent.setClass(context, c);
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();

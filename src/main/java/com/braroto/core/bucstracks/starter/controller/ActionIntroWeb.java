@@ -67,8 +67,7 @@ public class ActionIntroWeb implements IActionScreen {
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		try {
-            String className = "com.buckstracksui.ScIntroWebAct";
-			Class c = Class.forName(className);
+			Class c = Class.forName(UI_PACKAGE_NAME + SC_INTRO_WEB_ACT);
 			intent.setClass(context, c);
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();

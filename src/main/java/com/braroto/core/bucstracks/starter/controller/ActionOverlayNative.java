@@ -44,8 +44,7 @@ public class ActionOverlayNative implements IActionScreen {
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		
 		try {
-            String className = "com.buckstracksui.ScOverlayNatAct";
-			Class c = Class.forName(className);
+			Class c = Class.forName(UI_PACKAGE_NAME + SC_OVERLAY_NAT_ACT);
 			intent.setClass(context, c);
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
