@@ -13,7 +13,7 @@ import com.braroto.core.util.BucksLog;
  */
 public class ActionOverlayWeb implements IActionScreen {
 
-	static public String			TAG	= ActionOverlayNative.class.getSimpleName();
+	static public String			TAG	= ActionOverlayWeb.class.getSimpleName();
 
 	Intent							intent;
 	Context							context;
@@ -46,8 +46,7 @@ public class ActionOverlayWeb implements IActionScreen {
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		try {
-            String className = "com.buckstracksui.ScOverlayWebAct";
-			Class c = Class.forName(className);
+			Class c = Class.forName(UI_PACKAGE_NAME + SC_OVERLAY_WEB_ACT);
 			intent.setClass(context, c);
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
