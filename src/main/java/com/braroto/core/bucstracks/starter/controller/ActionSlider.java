@@ -31,7 +31,7 @@ public class ActionSlider implements IActionScreen
 
 	Activity activity;
 	Slider beanResponse;
-	FrameLayout support;
+	FrameLayout frameContainer;
 
 	/**
 	 * Private; callers use buildInstance. Setup is posted to the UI thread because init changes
@@ -71,17 +71,16 @@ public class ActionSlider implements IActionScreen
 		if (activity.findViewById(getResourceId(activity, "frameContainer", "id")) != null)
 		{
 			ViewGroup vg = (ViewGroup) this.activity.findViewById(android.R.id.content).getRootView();
-			support = (FrameLayout) vg.findViewById(getResourceId(activity, "frameContainer", "id"));
-			((ViewGroup) support.getParent()).removeView(support);
+			frameContainer = (FrameLayout) vg.findViewById(getResourceId(activity, "frameContainer", "id"));
+			((ViewGroup) frameContainer.getParent()).removeView(frameContainer);
 		}
 
-		LayoutInflater inflater = null;
-		inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflated without a parent; the overlay gets its match-parent params from addContentView
 		// below.
-		support = (FrameLayout) inflater.inflate(getResourceId(activity, "slider_layout", "layout"), null);
+		frameContainer = (FrameLayout) inflater.inflate(getResourceId(activity, "slider_layout", "layout"), null);
 
-		SwipeLayout slide = (SwipeLayout) support.findViewById(getResourceId(activity, "slide_banner", "id"));
+		SwipeLayout slide = (SwipeLayout) frameContainer.findViewById(getResourceId(activity, "slide_banner", "id"));
 
 		// the banner starts just outside the docked edge
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) slide.getLayoutParams();
@@ -112,7 +111,7 @@ public class ActionSlider implements IActionScreen
 			@Override
 			public void onOpen(SwipeLayout layout)
 			{
-				((ViewGroup) support.getParent()).removeView(support);
+				((ViewGroup) frameContainer.getParent()).removeView(frameContainer);
 			}
 
 			@Override
@@ -140,21 +139,19 @@ public class ActionSlider implements IActionScreen
 			}
 		});
 
-		activity.addContentView(support, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+		activity.addContentView(frameContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 	}
 
 	public static ActionSlider buildInstance(Activity activity, Slider bean)
 	{
-		ActionSlider actionSlider = new ActionSlider(activity, bean);
-		return actionSlider;
-	};
+		return new ActionSlider(activity, bean);
+	}
 
 	public static ActionSlider buildInstance(Activity activity, CheckScreenRes checkScreenRes)
 	{
 		Slider sliderBean = checkScreenRes.getResult().getConfig().getSlider();
-		ActionSlider actionSlider = new ActionSlider(activity, sliderBean);
-		return actionSlider;
+		return new ActionSlider(activity, sliderBean);
 	}
 
 	@Override
@@ -187,19 +184,19 @@ public class ActionSlider implements IActionScreen
 		if (beanResponse == null)
 			return;
 
-		support = (FrameLayout) activity.findViewById(getResourceId(activity, "frameContainer", "id"));
+		frameContainer = (FrameLayout) activity.findViewById(getResourceId(activity, "frameContainer", "id"));
 		// When init failed there is no banner to move.
-		if (support == null)
+		if (frameContainer == null)
 			return;
-		final SwipeLayout banner = (SwipeLayout) support.findViewById(getResourceId(activity, "slide_banner", "id"));
+		final SwipeLayout banner = (SwipeLayout) frameContainer.findViewById(getResourceId(activity, "slide_banner", "id"));
 
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) banner.getLayoutParams();
 
 		int coords[] = new int[2];
 		banner.getLocationOnScreen(coords);
 
-		RelativeLayout container = (RelativeLayout) support.findViewById(getResourceId(activity, "slider_text_container", "id"));
-		TextView textContent = (TextView) support.findViewById(getResourceId(activity, "slider_text_content", "id"));
+		RelativeLayout container = (RelativeLayout) frameContainer.findViewById(getResourceId(activity, "slider_text_container", "id"));
+		TextView textContent = (TextView) frameContainer.findViewById(getResourceId(activity, "slider_text_content", "id"));
 
 		// Color.parseColor throws IllegalArgumentException for strings it cannot parse; accepted
 		// forms include "#RRGGBB" and "#AARRGGBB".
@@ -218,7 +215,7 @@ public class ActionSlider implements IActionScreen
 				if (type.equals("url") && link != null && !link.equals(""))
 				{
 					Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-					activity.startActivity(new Intent(browserIntent));
+					activity.startActivity(browserIntent);
 				} else
 				{
 					ObjectAnimator animator = ObjectAnimator.ofFloat(banner, "translationY",
@@ -266,15 +263,8 @@ public class ActionSlider implements IActionScreen
 		DisplayMetrics metrics = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		int height = metrics.heightPixels;
-		int width = metrics.widthPixels;
 		view.getLocationOnScreen(coords);
-		if (coords[1] > 0 && coords[1] < height)
-		{
-			return true;
-		} else
-		{
-			return false;
-		}
+		return coords[1] > 0 && coords[1] < height;
 	}
 
 	/**
@@ -282,8 +272,7 @@ public class ActionSlider implements IActionScreen
 	 */
 	public static int getResourceId(Context context, String name, String defType)
 	{
-		int resourceId = context.getResources().getIdentifier(name, defType, context.getPackageName());
-		return resourceId;
+		return context.getResources().getIdentifier(name, defType, context.getPackageName());
 	}
 
 	/**
@@ -308,11 +297,11 @@ public class ActionSlider implements IActionScreen
 			if (activity == null)
 				return;
 
-			FrameLayout support = (FrameLayout) activity.findViewById(ActionSlider.getResourceId(activity, "frameContainer", "id"));
-			if (support == null)
+			FrameLayout frameContainer = (FrameLayout) activity.findViewById(ActionSlider.getResourceId(activity, "frameContainer", "id"));
+			if (frameContainer == null)
 				return;
 
-			SwipeLayout banner = (SwipeLayout) support.findViewById(getResourceId(activity, "slide_banner", "id"));
+			SwipeLayout banner = (SwipeLayout) frameContainer.findViewById(getResourceId(activity, "slide_banner", "id"));
 
 			if (!isVisible(banner, activity))
 				return;
