@@ -328,15 +328,8 @@ class AppTracker {
 	}
 	
 	boolean checkPlayServices(Context context) {
-		  boolean answer = false;
 		  int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
-		  if(resultCode!=ConnectionResult.SUCCESS){
-			  answer = false;
-		  }else{
-			  answer = true;
-		  }
-		  
-		  return answer;
+		  return resultCode == ConnectionResult.SUCCESS;
 	}
 	
 	/**

@@ -159,7 +159,7 @@ public class LinkerBean extends GenericBean
 		Set<String> keySet = multiEventBean.getMultiEventMap().keySet();
 		
 		for (String key : keySet) {
-			qparams.add(new BasicNameValuePair(key, (String) multiEventBean.getMultiEventMap().get(key)));
+			qparams.add(new BasicNameValuePair(key, multiEventBean.getMultiEventMap().get(key)));
 			
 		}
 	}
@@ -236,15 +236,7 @@ public class LinkerBean extends GenericBean
 	 */
 	public boolean hasResponse()
 	{
-		boolean res = false;
-		
-		if(action.equals("GCM"))
-		{
-			res = true;
-		}
-		
-		
-		return res;
+		return action.equals("GCM");
 	}
 
 	public String getAction() 

@@ -14,8 +14,7 @@ public class ManageAdvesrtiserId
 
     /*Fetch the advertising id in background and store it*/
     public static void createAdvertiserId(Context context) {
-        AdvesrtiserIdTask ddt = new AdvesrtiserIdTask(context);
-        ddt.execute();
+        new AdvesrtiserIdTask(context).execute();
     }
 
     /**

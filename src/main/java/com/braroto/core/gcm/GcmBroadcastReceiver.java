@@ -57,13 +57,10 @@ public abstract class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
 					UtilsBucksTracks
 							.saveStringInSP(context,
 									"key_notification_id", notify.notificationId);
-					Intent intentForActivity = null;
-				   
-					boolean isIntentActionAvaiable = false;
-					intentForActivity = UtilsBucksTracks
+					Intent intentForActivity = UtilsBucksTracks
 							.getLauncherIntent(context);
 					if( TextUtils.isEmpty(notify.intent_action) == false){
-						isIntentActionAvaiable = UtilsBucksTracks.isIntentActionAvailable(context, notify.intent_action);
+						boolean isIntentActionAvaiable = UtilsBucksTracks.isIntentActionAvailable(context, notify.intent_action);
 						if(isIntentActionAvaiable){
 							intentForActivity = new Intent(notify.intent_action);
 						}else{

@@ -214,9 +214,7 @@ public abstract class GcmIntentService extends TestIntentService {
 		intent.putExtra("key_receiver_notificatio_click",
 				"key_receiver_notificatio_click");
 		intent.putExtra("extra_data", noty);
-		PendingIntent resultPendingIntent = null;
-
-		resultPendingIntent = PendingIntent.getBroadcast(
+		PendingIntent resultPendingIntent = PendingIntent.getBroadcast(
 		        getApplicationContext(),
 		        notif_id,
 		        intent,PendingIntent.FLAG_UPDATE_CURRENT);

@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.braroto.core.util.ConstTracker;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -41,18 +40,14 @@ public class ManageEvent {
     }
 
     public synchronized List<Events> loadAll() {
-        List<Events> lista = new ArrayList<Events>();
         eventDao = daoSession.getEventsDao();
-        lista = eventDao.loadAll();
-        return lista;
+        return eventDao.loadAll();
     }
 
     public synchronized long saveLink(String link) {
-        long res = -1;
         eventDao = daoSession.getEventsDao();
         // Each event is stamped with the current time when it is inserted.
-        res = eventDao.insert(new Events(link, new Date()));
-        return res;
+        return eventDao.insert(new Events(link, new Date()));
     }
 
     public synchronized void deleteEvent(Events event){
