@@ -276,9 +276,9 @@ class AppTracker {
 
 	}
 	
-	private synchronized void trackStoredCalls(Events events) {
+	private synchronized void trackStoredCalls(Events event) {
 		if (UtilsBucksTracks.isOnline(context)) {
-			new Thread(new ManageLink_v2(context, events, false)).start();
+			new Thread(new ManageLink_v2(context, event, false)).start();
 		}
 	}
 	
@@ -287,9 +287,9 @@ class AppTracker {
 	 * online.
 	 */
 	protected void sendStoredCalls(Context context) {
-		List<Events> listaEvent = ManageEvent.getInstance(context).loadAll();
-		for (Events events : listaEvent) { 
-			trackStoredCalls(events);
+		List<Events> storedEvents = ManageEvent.getInstance(context).loadAll();
+		for (Events event : storedEvents) { 
+			trackStoredCalls(event);
 		}
 		
 	}
@@ -367,18 +367,18 @@ class AppTracker {
 	 * Purchases use label "42". The amount is passed on as the given string, e.g. "9.99", next to
 	 * the currency under "ts82".
 	 */
-	static void eventPurchaseActionContext (String currency, String mount, Context context) {
+	static void eventPurchaseActionContext (String currency, String amount, Context context) {
 		
 		MultiEventBean multiEventsBean = new MultiEventBean ("42", "PURCHASE");
-		multiEventsBean.addKeyValue("ts131",mount);
+		multiEventsBean.addKeyValue("ts131",amount);
 		multiEventsBean.addKeyValue("ts82", currency);
 		eventActionContext(multiEventsBean, context);
 	}
 	
-	static void eventPurchaseActionContext (String currency, String mount, Activity activity) {
+	static void eventPurchaseActionContext (String currency, String amount, Activity activity) {
 		
 		MultiEventBean multiEventsBean = new MultiEventBean ("42", "PURCHASE");
-		multiEventsBean.addKeyValue("ts131",mount);
+		multiEventsBean.addKeyValue("ts131",amount);
 		multiEventsBean.addKeyValue("ts82", currency);
 		eventActionActivity(multiEventsBean , activity);
 	}

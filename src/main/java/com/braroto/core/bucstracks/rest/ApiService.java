@@ -16,7 +16,7 @@ public interface ApiService {
     static final String VERSION_API = "/1.0-alpha";
 
     @POST(API + VERSION_API + "/{action}")
-    CheckScreenRes checkScreen(@Body IBean IBean, @Path("action") String action);
+    CheckScreenRes checkScreen(@Body IBean request, @Path("action") String action);
 
 
     /**
@@ -24,7 +24,7 @@ public interface ApiService {
      * "/s/tats.v2".
      */
     @POST("/s/tats.v2/{jsonfile}")
-    CheckScreenRes debugCheckScreen(@Body IBean IBean, @Path("jsonfile") String jsonfile);
+    CheckScreenRes debugCheckScreen(@Body IBean request, @Path("jsonfile") String jsonfile);
 
 
     @GET("/s/tats.v2/{jsonfile}")
