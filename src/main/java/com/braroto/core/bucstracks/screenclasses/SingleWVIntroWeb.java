@@ -8,7 +8,7 @@ import android.webkit.WebView;
 public class SingleWVIntroWeb {
 
     private static SingleWVIntroWeb instance;
-    private static WebView vw;
+    private static WebView webView;
 
     public static synchronized SingleWVIntroWeb getInstance() {
         if (instance == null) {
@@ -18,10 +18,10 @@ public class SingleWVIntroWeb {
     }
 
     public static void setVw(WebView webView) {
-        vw = webView;
+        SingleWVIntroWeb.webView = webView;
     }
 
     public static WebView getVw() {
-        return vw;
+        return webView;
     }
 }
