@@ -34,7 +34,7 @@ public abstract class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
 						&& intent.getExtras().containsKey(
 								"key_pushid_arrived")) {
 					BucksLog.d(TAG, TAG + " EXTRA[" + context.getPackageName()
-							+ "] KEY_RECEIVER_NOTIFICATION_CLICK");
+							+ "] KEY_RECEIVER_TRASMIT_REGID_PSHID");
 					String push_id = intent.getExtras().getString(
 							"key_pushid_arrived");
 					eventPushIdArrived(push_id, context);
@@ -43,7 +43,7 @@ public abstract class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
 					&& intent.getExtras().containsKey(
 							"key_receiver_notificatio_click")) {
 				BucksLog.d(TAG, TAG + " EXTRA[" + context.getPackageName()
-						+ "] KEY_RECEIVER_TRASMIT_REGID_PSHID");
+						+ "] KEY_RECEIVER_NOTIFICATION_CLICK");
 				if (intent.getExtras() != null
 						&& intent.getExtras().containsKey("extra_data")) {
 					NotificationBean notify = (NotificationBean) intent.getExtras()
